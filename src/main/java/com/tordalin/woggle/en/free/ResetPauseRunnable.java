@@ -1,0 +1,20 @@
+package com.tordalin.woggle.en.free;
+
+/**
+ * Posted by PauseActivity after every release: sets all six buttons back to unclicked.
+ */
+public class ResetPauseRunnable implements Runnable {
+	private final PauseActivity activity;
+	
+	public ResetPauseRunnable(PauseActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		for (int i = 0; i<=5; i++){
+			activity.buttons[i].setBackgroundResource(R.drawable.button_unclicked_small);
+		}
+	}
+	
+}
