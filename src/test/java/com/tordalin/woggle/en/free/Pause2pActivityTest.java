@@ -1,6 +1,7 @@
 package com.tordalin.woggle.en.free;
 
 import static com.tordalin.woggle.en.free.PauseActivityTest.assertRow;
+import static com.tordalin.woggle.en.free.PauseActivityTest.assertShown;
 import static com.tordalin.woggle.en.free.PauseActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,10 +60,12 @@ public class Pause2pActivityTest {
 			TextView label = activity.findViewById(player == 0 ? R.id.pause_p1 : R.id.pause_p2);
 			assertEquals("PAUSE", label.getText().toString());
 			assertEquals(Typeface.BOLD, label.getTypeface().getStyle());
+			assertShown(label);
 			String word = "";
 			for (Button button : activity.buttons[player]) {
 				word += button.getText();
 				assertEquals(Typeface.BOLD, button.getTypeface().getStyle());
+				assertShown(button);
 			}
 			assertEquals("RESUME", word);
 			assertRow(R.drawable.button_unclicked_small, activity.buttons[player]);

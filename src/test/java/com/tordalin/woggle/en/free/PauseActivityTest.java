@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,6 +70,13 @@ public class PauseActivityTest {
 		}
 	}
 
+	/** The view is on screen whole, not cut off or pushed out by the layout. */
+	static void assertShown(View view) {
+		Rect visible = new Rect();
+		assertTrue(view.getGlobalVisibleRect(visible));
+		assertEquals(view.getWidth() * view.getHeight(), visible.width() * visible.height());
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 	}
@@ -82,10 +91,12 @@ public class PauseActivityTest {
 		TextView label = activity.findViewById(R.id.pause);
 		assertEquals("PAUSE", label.getText().toString());
 		assertEquals(Typeface.BOLD, label.getTypeface().getStyle());
+		assertShown(label);
 		String word = "";
 		for (Button button : activity.buttons) {
 			word += button.getText();
 			assertEquals(Typeface.BOLD, button.getTypeface().getStyle());
+			assertShown(button);
 		}
 		assertEquals("RESUME", word);
 		assertRow(R.drawable.button_unclicked_small, activity.buttons);
