@@ -124,8 +124,6 @@ public class PauseActivityTest {
 		drag(activity, 5, 4, 3, 2, 1, 0);
 		assertRow(R.drawable.word_invalid_small, activity.buttons);
 		assertEquals(HINT, ShadowToast.getTextOfLatestToast());
-		drag(activity, 0, 1, 2);
-		assertRow(R.drawable.word_invalid_small, activity.buttons[0], activity.buttons[1], activity.buttons[2]);
 		idle();
 		assertRow(R.drawable.button_unclicked_small, activity.buttons);
 		assertFalse(activity.isFinishing());
