@@ -95,7 +95,7 @@ public class PauseActivity extends Activity {
 	      	// Create an ad.
 	      	adView = new AdView(this);
 	      	adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-	      	adView.setAdSize(AdSize.f);
+	      	adView.setAdSize(AdSize.BANNER);
 
 	      	// Add the AdView to it
 	      	rootLayout = (LinearLayout) findViewById(R.id.root_layout);
