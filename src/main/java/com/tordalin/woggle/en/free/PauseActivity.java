@@ -280,7 +280,7 @@ public class PauseActivity extends Activity {
 	        		
 	        		// The delay leaves the word_ok background on screen for 150 ms before the
 	        		// posted runnable runs.
-	        		handler.postDelayed(new ClearSelectionRunnable(this), 150);
+	        		handler.postDelayed(new FinishPauseRunnable(this), 150);
 	        	} else if (!selected.isEmpty()) {
 	        		for (Object button : selected){
 	            		((Button)button).setBackgroundResource(R.drawable.word_invalid_small);

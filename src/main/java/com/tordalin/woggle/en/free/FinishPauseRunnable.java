@@ -3,10 +3,10 @@ package com.tordalin.woggle.en.free;
 /**
  * Posted by PauseActivity when the word is spelled: ends the pause.
  */
-public class ClearSelectionRunnable implements Runnable {
+public class FinishPauseRunnable implements Runnable {
 	private final PauseActivity activity;
 	
-	public ClearSelectionRunnable(PauseActivity activity){
+	public FinishPauseRunnable(PauseActivity activity){
 		this.activity = activity;
 	}
 	
