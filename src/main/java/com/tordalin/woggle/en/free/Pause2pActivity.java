@@ -111,22 +111,22 @@ public class Pause2pActivity extends Activity {
 		// dp times scale, converted to pixels; adding 0.5 rounds to the nearest pixel. With
 		// density 2.0 and scale 0.75, 1 dp gives (int)(1.5 + 0.5) = 2 px and 8 dp gives 12 px.
 		int smallMargin = (int)(1*density*scale+0.5);
-		int paddingBig = (int)(8.0f*density*scale+0.5);
+		int bigMargin = (int)(8.0f*density*scale+0.5);
 		int paddingSmall = (int)(4*density*scale+0.5);
 		
-		TableRow.LayoutParams layoutParamsP1Wow = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		layoutParamsP1Wow.weight = 0.0f;
+		TableRow.LayoutParams layoutParamsP1Label = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		layoutParamsP1Label.weight = 0.0f;
 		// Span 6 lets the label cover all six button columns.
-		layoutParamsP1Wow.span = 6;
-		layoutParamsP1Wow.setMargins(smallMargin, smallMargin, smallMargin, paddingBig);
-		pauseP1Label.setLayoutParams(layoutParamsP1Wow);
+		layoutParamsP1Label.span = 6;
+		layoutParamsP1Label.setMargins(smallMargin, smallMargin, smallMargin, bigMargin);
+		pauseP1Label.setLayoutParams(layoutParamsP1Label);
 		pauseP1Label.setTextSize(textSizeUnit, 50.0f*(scale));
 		
-		TableRow.LayoutParams layoutParamsP2Wow = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		layoutParamsP2Wow.weight = 0.0f;
-		layoutParamsP2Wow.span = 6;
-		layoutParamsP2Wow.setMargins(smallMargin, paddingBig, smallMargin, smallMargin);
-		pauseP2Label.setLayoutParams(layoutParamsP2Wow);
+		TableRow.LayoutParams layoutParamsP2Label = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		layoutParamsP2Label.weight = 0.0f;
+		layoutParamsP2Label.span = 6;
+		layoutParamsP2Label.setMargins(smallMargin, bigMargin, smallMargin, smallMargin);
+		pauseP2Label.setLayoutParams(layoutParamsP2Label);
 		pauseP2Label.setTextSize(textSizeUnit, 50.0f*(scale));
 		
 		for (int i = 0; i<=5; i++){
@@ -494,25 +494,25 @@ public class Pause2pActivity extends Activity {
         {
         	// Touch areas are the buttons shrunk by 15% on each side.
         	for (int i = 0; i<=5; i++){
-        		Button vExample1 = buttons[0][i];
-        		Button vExample2 = buttons[1][i];
+        		Button button1 = buttons[0][i];
+        		Button button2 = buttons[1][i];
 
-                vExample1.getLocationOnScreen(vLocation1);
+                button1.getLocationOnScreen(vLocation1);
                 // vLocation[0] = x, vLocation[1] = y.
-	                int l1 = vLocation1[0] + (int)(vExample1.getWidth() * 0.15);
-	                int d1 = vLocation1[1] + (int)(vExample1.getHeight() * 0.15);
-	                int r1 = vLocation1[0] + (int)(vExample1.getWidth() * (1-0.15));
-	                int u1 = vLocation1[1] + (int)(vExample1.getHeight() * (1-0.15));
+	                int l1 = vLocation1[0] + (int)(button1.getWidth() * 0.15);
+	                int t1 = vLocation1[1] + (int)(button1.getHeight() * 0.15);
+	                int r1 = vLocation1[0] + (int)(button1.getWidth() * (1-0.15));
+	                int b1 = vLocation1[1] + (int)(button1.getHeight() * (1-0.15));
 	                
-	                vExample2.getLocationOnScreen(vLocation2);
+	                button2.getLocationOnScreen(vLocation2);
 	                
-	                int l2 = vLocation2[0] + (int)(vExample1.getWidth() * 0.15);
-	                int d2 = vLocation2[1] + (int)(vExample1.getHeight() * 0.15);
-	                int r2 = vLocation2[0] + (int)(vExample2.getWidth() * (1-0.15));
-	                int u2 = vLocation2[1] + (int)(vExample2.getHeight() * (1-0.15));
+	                int l2 = vLocation2[0] + (int)(button1.getWidth() * 0.15);
+	                int t2 = vLocation2[1] + (int)(button1.getHeight() * 0.15);
+	                int r2 = vLocation2[0] + (int)(button2.getWidth() * (1-0.15));
+	                int b2 = vLocation2[1] + (int)(button2.getHeight() * (1-0.15));
                 
-                buttonBounds[0][i] = new Rect(l1, d1, r1, u1);
-                buttonBounds[1][i] = new Rect(l2, d2, r2, u2);
+                buttonBounds[0][i] = new Rect(l1, t1, r1, b1);
+                buttonBounds[1][i] = new Rect(l2, t2, r2, b2);
         	}
         }
 	}

@@ -138,13 +138,13 @@ public class PauseActivity extends Activity {
 	
 	public void layoutViews(){
 		int smallMargin = (int)(1*density*scale+0.5);
-		int smallerMarginFl = (int)(8.0f*density*scale+0.5);
+		int bigMargin = (int)(8.0f*density*scale+0.5);
 		
-		TableRow.LayoutParams layoutParamsWow = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT);
-		layoutParamsWow.weight = 0.0f;
-		layoutParamsWow.span = 6;
-		layoutParamsWow.setMargins(smallMargin, smallMargin, smallMargin, smallerMarginFl);
-		pauseLabel.setLayoutParams(layoutParamsWow);
+		TableRow.LayoutParams layoutParamsLabel = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT);
+		layoutParamsLabel.weight = 0.0f;
+		layoutParamsLabel.span = 6;
+		layoutParamsLabel.setMargins(smallMargin, smallMargin, smallMargin, bigMargin);
+		pauseLabel.setLayoutParams(layoutParamsLabel);
 		pauseLabel.setTextSize(textSizeUnit, 60.0f*(scale));
 		
 		for (int i = 0; i<=5; i++){
@@ -317,10 +317,10 @@ public class PauseActivity extends Activity {
                 buttons[i].getLocationOnScreen(vLocation);
                 // vLocation[0] = x, vLocation[1] = y.
 	                int l = vLocation[0] + (int)(buttons[i].getWidth() * 0.0);
-	                int d = vLocation[1] + (int)(buttons[i].getHeight() * 0.0);
+	                int t = vLocation[1] + (int)(buttons[i].getHeight() * 0.0);
 	                int r = vLocation[0] + (int)(buttons[i].getWidth() * (1-0));
-	                int u = vLocation[1] + (int)(buttons[i].getHeight() * (1-0));
-                buttonBounds[i] = new Rect(l, d, r, u);
+	                int b = vLocation[1] + (int)(buttons[i].getHeight() * (1-0));
+                buttonBounds[i] = new Rect(l, t, r, b);
         	}
         }
 	}
