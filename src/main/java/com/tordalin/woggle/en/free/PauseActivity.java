@@ -316,10 +316,10 @@ public class PauseActivity extends Activity {
         	for (int i = 0; i<=5; i++){
                 buttons[i].getLocationOnScreen(vLocation);
                 // vLocation[0] = x, vLocation[1] = y.
-	                int l = vLocation[0] + (int)(buttons[i].getWidth() * 0.0);
-	                int t = vLocation[1] + (int)(buttons[i].getHeight() * 0.0);
-	                int r = vLocation[0] + (int)(buttons[i].getWidth() * (1-0));
-	                int b = vLocation[1] + (int)(buttons[i].getHeight() * (1-0));
+	                int l = vLocation[0];
+	                int t = vLocation[1];
+	                int r = vLocation[0] + buttons[i].getWidth();
+	                int b = vLocation[1] + buttons[i].getHeight();
                 buttonBounds[i] = new Rect(l, t, r, b);
         	}
         }
