@@ -48,8 +48,8 @@ public class Pause2pActivity extends Activity {
 	 * Buttons in the order they were chosen. The word is built by joining their texts in this
 	 * order, so dragging the other way gives the reversed string.
 	 */
-	private List selectedP1 = new ArrayList(6);
-	private List selectedP2 = new ArrayList(6);
+	private List<Button> selectedP1 = new ArrayList<>(6);
+	private List<Button> selectedP2 = new ArrayList<>(6);
 	
 	boolean[] pressedP1 = new boolean[6];
 	boolean[] pressedP2 = new boolean[6];
@@ -397,15 +397,15 @@ public class Pause2pActivity extends Activity {
 	        		if (pointerId == pointerP1){
 			        	consideredWord = "";
 			        	
-			        	for (Object button : selectedP1){
-			        		consideredWord += ((Button)button).getText(); 
+			        	for (Button button : selectedP1){
+			        		consideredWord += button.getText(); 
 			        	}
 			        	
 			        	// On a match, finish() is delayed 150 ms so the word_ok background is
 			        	// visible first.
 			        	if (consideredWord.equals(getString(R.string.pause_1_6))){
-			        		for (Object button : selectedP1){
-			            		((Button)button).setBackgroundResource(R.drawable.word_ok_small);
+			        		for (Button button : selectedP1){
+			            		button.setBackgroundResource(R.drawable.word_ok_small);
 			            	}
 			        		handler.postDelayed(new Runnable() {
 								@Override
@@ -414,8 +414,8 @@ public class Pause2pActivity extends Activity {
 			           		    }
 			           		}, 150);
 			        	} else if (!selectedP1.isEmpty()) {
-			        		for (Object button : selectedP1){
-			            		((Button)button).setBackgroundResource(R.drawable.word_invalid_small);
+			        		for (Button button : selectedP1){
+			            		button.setBackgroundResource(R.drawable.word_invalid_small);
 			            	}
 			        	}
 			        	
@@ -439,13 +439,13 @@ public class Pause2pActivity extends Activity {
 	        		if (pointerId == pointerP2){
 			        	consideredWord = "";
 			        	
-			        	for (Object button : selectedP2){
-			        		consideredWord += ((Button)button).getText(); 
+			        	for (Button button : selectedP2){
+			        		consideredWord += button.getText(); 
 			        	}
 			        	
 			        	if (consideredWord.equals(getString(R.string.pause_1_6))){
-			        		for (Object button : selectedP2){
-			            		((Button)button).setBackgroundResource(R.drawable.word_ok_small);
+			        		for (Button button : selectedP2){
+			            		button.setBackgroundResource(R.drawable.word_ok_small);
 			            	}
 			        		handler.postDelayed(new Runnable() {
 								@Override
@@ -454,8 +454,8 @@ public class Pause2pActivity extends Activity {
 			           		    }
 			           		}, 150);
 			        	} else if (!selectedP2.isEmpty()) {
-			        		for (Object button : selectedP2){
-			            		((Button)button).setBackgroundResource(R.drawable.word_invalid_small);
+			        		for (Button button : selectedP2){
+			            		button.setBackgroundResource(R.drawable.word_invalid_small);
 			            	}
 			        	}
 			        	

@@ -49,7 +49,7 @@ public class PauseActivity extends Activity {
 	
 	private Rect[] buttonBounds = new Rect[6];
 	
-	private List selected = new ArrayList(6);
+	private List<Button> selected = new ArrayList<>(6);
 	
 	private String typed = "";
 	
@@ -252,13 +252,13 @@ public class PauseActivity extends Activity {
 			    		selected.add(buttons[i]);
 			    		pressed[i] = true;
 			            break;
-		    		} else if (buttonBounds[i].contains(x, y) && !selected.contains(buttons[i]) && i >= 1 && ((Button)selected.get(selected.size()-1)).equals(buttons[i-1])){
+		    		} else if (buttonBounds[i].contains(x, y) && !selected.contains(buttons[i]) && i >= 1 && selected.get(selected.size()-1).equals(buttons[i-1])){
 		    			buttons[i].setBackgroundResource(R.drawable.button_clicked_small);
 			    		selected.add(buttons[i]);
 			    		pressed[i] = true;
 			    		break;
 		            	}
-		            	else if (buttonBounds[i].contains(x, y) && !selected.contains(buttons[i]) && i <= 4 && ((Button)selected.get(selected.size()-1)).equals(buttons[i+1])){
+		            	else if (buttonBounds[i].contains(x, y) && !selected.contains(buttons[i]) && i <= 4 && selected.get(selected.size()-1).equals(buttons[i+1])){
 		            		buttons[i].setBackgroundResource(R.drawable.button_clicked_small);
 				    		selected.add(buttons[i]);
 				    		pressed[i] = true;
@@ -269,21 +269,21 @@ public class PauseActivity extends Activity {
             }
 
             case MotionEvent.ACTION_UP:
-	        	for (Object button : selected){
-	        		typed += ((Button)button).getText(); 
+	        	for (Button button : selected){
+	        		typed += button.getText(); 
 	        	}
 	        	
 	        	if (typed.equals(getString(R.string.pause_1_6))){
-	        		for (Object button : selected){
-	            		((Button)button).setBackgroundResource(R.drawable.word_ok_small);
+	        		for (Button button : selected){
+	            		button.setBackgroundResource(R.drawable.word_ok_small);
 	            	}
 	        		
 	        		// The delay leaves the word_ok background on screen for 150 ms before the
 	        		// posted runnable runs.
 	        		handler.postDelayed(new FinishPauseRunnable(this), 150);
 	        	} else if (!selected.isEmpty()) {
-	        		for (Object button : selected){
-	            		((Button)button).setBackgroundResource(R.drawable.word_invalid_small);
+	        		for (Button button : selected){
+	            		button.setBackgroundResource(R.drawable.word_invalid_small);
 	            	}
 	        		
 	        		if (toastEnabled){
