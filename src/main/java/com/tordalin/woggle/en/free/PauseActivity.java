@@ -203,7 +203,7 @@ public class PauseActivity extends Activity {
 	    // Back never leaves this screen. At most it shows the hint, and only when toasts are
 	    // enabled in settings.
 	    if (toastEnabled){
-		    Toast.makeText(getApplicationContext(), "Select RESUME to exit pause.", 1000).show();
+		    Toast.makeText(getApplicationContext(), "Select RESUME to exit pause.", Toast.LENGTH_SHORT).show();
 	    }
 	}
 
@@ -287,7 +287,7 @@ public class PauseActivity extends Activity {
 	            	}
 	        		
 	        		if (toastEnabled){
-			        	Toast.makeText(getApplicationContext(), "Select RESUME to exit pause.", 1000).show();
+			        	Toast.makeText(getApplicationContext(), "Select RESUME to exit pause.", Toast.LENGTH_SHORT).show();
 	        		}
 			        }
 	        	
