@@ -292,9 +292,9 @@ public class Pause2pActivity extends Activity {
 	        }
 
 	        case MotionEvent.ACTION_MOVE:{
-	                // Sized for at most five pointers at once.
-	                int[] x = new int[5];
-	                int[] y = new int[5];
+	                // One entry for each pointer on the screen.
+	                int[] x = new int[event.getPointerCount()];
+	                int[] y = new int[event.getPointerCount()];
 	                final int numPointers = event.getPointerCount();
 	                for (int i = 0; i < numPointers; i++){
 	                	x[i] = (int) event.getX(i);
@@ -472,6 +472,20 @@ public class Pause2pActivity extends Activity {
 			        	Arrays.fill(pressedP2, false);
 	        		}
 	        		break;
+
+	        case MotionEvent.ACTION_CANCEL:
+	        	// The system took the gesture, so both words are dropped unread and both rows freed.
+	        	for (int i = 0; i<=5; i++){
+	        		buttons[0][i].setBackgroundResource(R.drawable.button_unclicked_small);
+	        		buttons[1][i].setBackgroundResource(R.drawable.button_unclicked_small);
+	        	}
+	        	pointerP1 = -1;
+	        	pointerP2 = -1;
+	        	selectedP1.clear();
+	        	selectedP2.clear();
+	        	Arrays.fill(pressedP1, false);
+	        	Arrays.fill(pressedP2, false);
+	        	break;
 
 	        default:
 	        	break;

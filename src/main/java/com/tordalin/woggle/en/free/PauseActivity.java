@@ -300,6 +300,13 @@ public class PauseActivity extends Activity {
 		        		typed = "";
 	            break;
 
+            case MotionEvent.ACTION_CANCEL:
+            	// The system took the gesture, so its word is dropped unread.
+	        	handler.post(new ResetPauseRunnable(this));
+	        	selected.clear();
+	        	Arrays.fill(pressed, false);
+	            break;
+
             default:
             	break;
         }

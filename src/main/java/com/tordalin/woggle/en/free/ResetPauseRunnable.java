@@ -1,7 +1,8 @@
 package com.tordalin.woggle.en.free;
 
 /**
- * Posted by PauseActivity after every release: sets all six buttons back to unclicked.
+ * Posted by PauseActivity after every release or cancelled gesture: sets all six buttons back to
+ * unclicked.
  */
 public class ResetPauseRunnable implements Runnable {
 	private final PauseActivity activity;

@@ -132,6 +132,18 @@ public class Pause2pActivityTest {
 	}
 
 	@Test
+	public void sixFingersAndACancelledGestureLeaveTheRowsFree() {
+		touch(MotionEvent.ACTION_DOWN, 0, new int[] {0, 0});
+		touch(MotionEvent.ACTION_MOVE, 0, new int[] {0, 1}, new int[] {1, 0}, new int[] {1, 1}, new int[] {1, 2}, new int[] {1, 3}, new int[] {1, 4});
+		assertRow(R.drawable.button_clicked_small, activity.buttons[0][1], activity.buttons[1][0]);
+		touch(MotionEvent.ACTION_CANCEL, 0, new int[] {0, 1});
+		assertRow(R.drawable.button_unclicked_small, activity.buttons[0][0], activity.buttons[0][1], activity.buttons[1][0]);
+		drag(1, 0, 1, 2, 3, 4, 5);
+		idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void backDoesNothing() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

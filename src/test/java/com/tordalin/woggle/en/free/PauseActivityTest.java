@@ -133,6 +133,18 @@ public class PauseActivityTest {
 	}
 
 	@Test
+	public void aCancelledGestureLeavesNoSelection() {
+		PauseActivity activity = start();
+		touch(activity, MotionEvent.ACTION_DOWN, 1);
+		touch(activity, MotionEvent.ACTION_CANCEL, 1);
+		idle();
+		assertRow(R.drawable.button_unclicked_small, activity.buttons);
+		drag(activity, 0, 1, 2, 3, 4, 5);
+		idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void onlyAnUnchosenNeighbourJoinsTheWord() {
 		PauseActivity activity = start();
 		// After 1 and 0, the chosen 1 does not join again, so 2 is no neighbour of the last one.
